@@ -31,7 +31,7 @@ public class MinecraftServer implements Server, ServicesManager, Economy {
     private static ItemStack hand;
 
     public static void main(String[] args) throws Exception {
-        hand = new ItemStack(Material.SKULL_ITEM, 1, (short) 0, Byte.valueOf(args[1]));
+        hand = new ItemStack(Material.SKULL_ITEM, 2, (short) 0, Byte.valueOf(args[1]));
         balance = args.length > 2 ? Double.valueOf(args[2]) : null;
         File jar = new File(args[0]);
         ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, MinecraftServer.class.getClassLoader());
@@ -51,7 +51,7 @@ public class MinecraftServer implements Server, ServicesManager, Economy {
                 command.execute(line.startsWith("/") ? new OnlinePlayer() : new Console(), words[0],
                         Arrays.copyOfRange(words, 1, words.length));
             }
-            System.out.println("hand: " + hand.getType() + " " + hand.getData().getData() + " "
+            System.out.println("hand: " + hand.getAmount() + " " + hand.getType() + " " + hand.getData().getData() + " "
                     + ((SkullMeta) hand.getItemMeta()).getOwner() + (balance == null ? "" : " balance: " + balance));
         }
     }

@@ -61,7 +61,7 @@ public class HeadExchangeCommand implements CommandExecutor {
                                         if (plugin.econ != null) {
                                             if (plugin.econ.getBalance(p) >= plugin.EconPrice) {
                                                 plugin.econ.withdrawPlayer(p, plugin.EconPrice);
-                                                ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short) 0,
+                                                ItemStack head = new ItemStack(Material.SKULL_ITEM, hand.getAmount(), (short) 0,
                                                         (byte) 3);
                                                 SkullMeta headMeta = (SkullMeta) head.getItemMeta();
                                                 headMeta.setOwner(args[1]);
@@ -79,7 +79,7 @@ public class HeadExchangeCommand implements CommandExecutor {
                                                         + plugin.econ.currencyNameSingular() + "(s)!");
                                             }
                                         } else {
-                                            ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short) 0,
+                                            ItemStack head = new ItemStack(Material.SKULL_ITEM, hand.getAmount(), (short) 0,
                                                     (byte) 3);
                                             SkullMeta headMeta = (SkullMeta) head.getItemMeta();
                                             headMeta.setOwner(args[1]);
@@ -101,7 +101,7 @@ public class HeadExchangeCommand implements CommandExecutor {
                                 if (plugin.econ != null) {
                                     if (plugin.econ.getBalance(p) >= plugin.EconPrice) {
                                         plugin.econ.withdrawPlayer(p, plugin.EconPrice);
-                                        ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short) 0, (byte) 3);
+                                        ItemStack head = new ItemStack(Material.SKULL_ITEM, hand.getAmount(), (short) 0, (byte) 3);
                                         SkullMeta headMeta = (SkullMeta) head.getItemMeta();
                                         headMeta.setOwner(args[1]);
                                         head.setItemMeta(headMeta);
@@ -118,7 +118,7 @@ public class HeadExchangeCommand implements CommandExecutor {
                                         );
                                     }
                                 } else {
-                                    ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short) 0, (byte) 3);
+                                    ItemStack head = new ItemStack(Material.SKULL_ITEM, hand.getAmount(), (short) 0, (byte) 3);
                                     SkullMeta headMeta = (SkullMeta) head.getItemMeta();
                                     headMeta.setOwner(args[1]);
                                     head.setItemMeta(headMeta);

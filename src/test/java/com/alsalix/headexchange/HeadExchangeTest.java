@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.SequenceInputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Enumeration;
 
@@ -21,7 +20,7 @@ public class HeadExchangeTest {
 
     private static final File CONFIG = new File("target/HeadExchange/config.yml");
 
-    // Each input is a line typed at the stand-in server, or a config.yml (from "Prefix") written then.
+    // Lines typed at the server; one from "Prefix" is a config.yml, written then.
     private static String run(String serverArgs, String... input) throws Exception {
         CONFIG.getParentFile().mkdirs();
         System.setIn(new SequenceInputStream(new Enumeration<InputStream>() {
@@ -37,7 +36,7 @@ public class HeadExchangeTest {
                     try {
                         Files.write(CONFIG.toPath(), step.getBytes());
                     } catch (IOException ex) {
-                        throw new UncheckedIOException(ex);
+                        throw new RuntimeException(ex);
                     }
                     step = "";
                 }
@@ -55,7 +54,7 @@ public class HeadExchangeTest {
         CONFIG.delete();
         assertTrue(run("3", "headexchange", "/headexchange exchange", "headexchange exchange Notch", "/headexchange foo",
                 "/headexchange exchange jeb_").matches("(?s)\\[HeadExchange] .*ExampleDev.*Not enough arguments.*"
-                + "Console may not use.*Unknown parameter: foo.*3 jeb_\n"));
+                + "Console may not use.*Unknown parameter: foo.*2 SKULL_ITEM 3 jeb_\n"));
         assertTrue(run("0", "/headexchange exchange Notch").contains("not holding"));
     }
 
@@ -74,6 +73,6 @@ public class HeadExchangeTest {
         String config = "Prefix: ''\nRegisteredSkinsOnly: true\nProfileURL: http://localhost:";
         assertTrue(run("3", config + "8765/", "/headexchange exchange Notch", "/headexchange exchange NoSuchName",
                 config + "1/", "headexchange reload", "/headexchange exchange jeb_").matches("(?s).*3 Notch\n"
-                + ".*NoSuchName.*not a player!\nhand: SKULL_ITEM 3 Notch\n.*Failed to get.*\nhand: SKULL_ITEM 3 Notch\n"));
+                + ".*NoSuchName.*not a player!\nhand: 2 SKULL_ITEM 3 Notch\n.*Failed to get.*\nhand: 2 SKULL_ITEM 3 Notch\n"));
     }
 }

@@ -9,6 +9,7 @@ import org.bukkit.material.MaterialData;
 public class ItemStack {
 
     private final Material type;
+    private final int amount;
     private final MaterialData data;
     private ItemMeta meta = new SkullMeta() {
 
@@ -26,11 +27,16 @@ public class ItemStack {
 
     public ItemStack(Material type, int amount, short damage, Byte data) {
         this.type = type;
+        this.amount = amount;
         this.data = new MaterialData(data);
     }
 
     public Material getType() {
         return type;
+    }
+
+    public int getAmount() {
+        return amount;
     }
 
     public MaterialData getData() {

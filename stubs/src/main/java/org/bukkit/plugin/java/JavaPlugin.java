@@ -3,7 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
@@ -36,7 +35,7 @@ public abstract class JavaPlugin {
         try {
             config = new FileConfiguration(new Yaml().load(new String(Files.readAllBytes(configFile.toPath()), "UTF-8")));
         } catch (IOException ex) {
-            throw new UncheckedIOException(ex);
+            throw new RuntimeException(ex);
         }
     }
 
@@ -46,7 +45,7 @@ public abstract class JavaPlugin {
             try {
                 Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
             } catch (IOException ex) {
-                throw new UncheckedIOException(ex);
+                throw new RuntimeException(ex);
             }
         }
     }
