@@ -47,8 +47,7 @@ public class ItemStack {
         return meta;
     }
 
-    public boolean setItemMeta(ItemMeta meta) {
+    public void setItemMeta(ItemMeta meta) {
         this.meta = meta;
-        return true;
     }
 }
