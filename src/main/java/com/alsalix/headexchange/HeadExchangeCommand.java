@@ -29,16 +29,16 @@ public class HeadExchangeCommand implements CommandExecutor {
         } else {
             if (args[0].equalsIgnoreCase("reload")) {
                 if (sender.hasPermission("headexchange.admin")) {
-                    boolean conf = false;
+                    boolean reloaded = false;
                     try {
                         this.plugin.reloadConfig();
                         this.plugin.updatePrefix();
                         this.plugin.updateEconomy();
-                        conf = true;
+                        reloaded = true;
                     } catch (YAMLException ex) {
                         ex.printStackTrace();
                     }
-                    if (conf) {
+                    if (reloaded) {
                         sender.sendMessage(plugin.prefix + "" + ChatColor.GREEN + "Configuration successfully reloaded!");
                     } else {
                         sender.sendMessage(plugin.prefix + "" + ChatColor.RED
